@@ -1,0 +1,11 @@
+package norlaVio.model.view;
+
+import oracle.jbo.server.ViewObjectImpl;
+
+/**
+ * No overrides; all list behaviour is inherited from ViewObjectImpl unchanged.
+ */
+public class LovCogVOImpl extends ViewObjectImpl {
+    public LovCogVOImpl() {
+    }
+}
