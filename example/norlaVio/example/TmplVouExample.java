@@ -7,11 +7,16 @@ import java.util.Map;
 import oracle.adf.controller.PageFlowFacesContext;
 import oracle.jbo.ApplicationModule;
 import oracle.jbo.Row;
+import oracle.jbo.RowSet;
 import oracle.jbo.ViewObject;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.domain.Number;
 
 import norlaVio.model.module.TmplVouAMImpl;
+import norlaVio.model.view.TmplVOImpl;
+import norlaVio.model.view.TmplVouLineVORowImpl;
+import norlaVio.model.view.TmplVouVOImpl;
+import norlaVio.model.view.TmplVouVORowImpl;
 
 /**
  * The host's part: creates the module, gives it a Faces request with its page-flow scope and data
@@ -52,9 +57,15 @@ public class TmplVouExample {
         }
         am.getTransaction().commit();
 
-        header.executeQuery();
-        Row saved = header.getAllRowsInRange()[1];
-        header.setCurrentRow(saved);
+        TmplVOImpl search = (TmplVOImpl) am.findViewObject("Tmpl");
+        search.setBindTmplNm("freight");
+        search.setBindOrgId("01");
+        search.executeQuery();
+        for (Row found : search.getAllRowsInRange()) {
+            System.out.println("Found " + found.getAttribute("TmplVouId") + " " + found.getAttribute("TmplName"));
+        }
+        ((TmplVouVOImpl) header).setBindVouId((String) search.getAllRowsInRange()[0].getAttribute("TmplVouId"));
+        Row saved = header.getCurrentRow();
         System.out.println("Saved template " + saved.getAttribute("TmplVouId") + ": TmplName=" + saved.getAttribute("TmplName")
             + " TmplVouCc=" + saved.getAttribute("TmplVouCc"));
         ((TmplVouAMImpl) am).getLovCoaForEditInLineItem1().setNamedWhereClauseParam("BindCldId", "0000");
@@ -66,6 +77,15 @@ public class TmplVouExample {
                 + " CoaValue=" + line.getAttribute("CoaValue") + " CredrOrDebtr=" + line.getAttribute("CredrOrDebtr")
                 + " CoaTypeTrans=" + line.getAttribute("CoaTypeTrans")
                 + " transTmplVouCoaId=" + line.getAttribute("transTmplVouCoaId"));
+        }
+        print("Header list LovVouTypeVO:", ((TmplVouVORowImpl) saved).getLovVouTypeVO(), "VouTypeId", "VouTypeNm");
+        print("Line list LovAmtTypeVO:", ((TmplVouLineVORowImpl) lines.getCurrentRow()).getLovAmtTypeVO(), "AmtTyp", "AmtTypNm");
+    }
+
+    private static void print(String title, RowSet list, String id, String name) {
+        System.out.println(title);
+        for (Row row : list.getAllRowsInRange()) {
+            System.out.println("  " + row.getAttribute(id) + " " + row.getAttribute(name));
         }
     }
 }

@@ -22,9 +22,9 @@ public class TmplVouSaveTest extends TmplVouTestBase {
 
         ApplicationModule other = Configuration.createRootApplicationModule("norlaVio.model.module.TmplVouAM", "TmplVouAMLocal");
         Row[] headers = other.findViewObject("TmplVou").getAllRowsInRange();
-        assertEquals(2, headers.length);
-        assertEquals("Freight out", headers[1].getAttribute("TmplName"));
-        other.findViewObject("TmplVou").setCurrentRow(headers[1]);
+        assertEquals(3, headers.length);
+        assertEquals("Freight out", headers[2].getAttribute("TmplName"));
+        other.findViewObject("TmplVou").setCurrentRow(headers[2]);
         Row[] lines = other.findViewObject("TmplVouLine").getAllRowsInRange();
         assertEquals(1, lines.length);
         assertEquals(2002, lines[0].getAttribute("TmplVouCoaId"));
