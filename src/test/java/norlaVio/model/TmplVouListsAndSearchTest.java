@@ -20,9 +20,9 @@ import org.junit.Test;
 public class TmplVouListsAndSearchTest extends TmplVouTestBase {
     @Test
     public void everyViewAccessorOfHeaderAndLineReturnsItsRows() {
-        TmplVouVORowImpl header = (TmplVouVORowImpl) newTemplate(am, "TV0100");
+        TmplVouVORowImpl header = (TmplVouVORowImpl) newTemplate("TV0100");
         header.setTmplVouTypeId(1);
-        TmplVouLineVORowImpl line = (TmplVouLineVORowImpl) newLine(am, 1, 2001);
+        TmplVouLineVORowImpl line = (TmplVouLineVORowImpl) newLine(1, 2001);
         RowSet[] lists = { header.getLovVouIdVO(), header.getLovVouTypeVO(), header.getLovVouSubTypeVO(), header.getLovOrgIdVO(),
                            header.getLovCoaForHdVO(), header.getLovLatestCurrVO(), header.getUserLovVO1(), line.getLovOrgIdVO(),
                            line.getLovAmtTypeVO(), line.getLovLatestCurrVO(), line.getLovCoaNewVO1(),

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class TmplVouRowRulesTest extends TmplVouTestBase {
     @Test
     public void headerRoundsRateKeepsNameAndFiltersAccountsByEntryType() {
-        TmplVouVORowImpl header = (TmplVouVORowImpl) newTemplate(am, "TV0100");
+        TmplVouVORowImpl header = (TmplVouVORowImpl) newTemplate("TV0100");
         header.setAttribute("TmplVouCc", num("1.23456"));
         assertEquals("1.23", header.getTmplVouCc().toString());
         pageFlowScope.put("GLBL_RATE_DIGIT", 4);
@@ -35,8 +35,8 @@ public class TmplVouRowRulesTest extends TmplVouTestBase {
 
     @Test
     public void lineRoundsAmountsToTheAmountDigits() {
-        newTemplate(am, "TV0100");
-        TmplVouLineVORowImpl line = (TmplVouLineVORowImpl) newLine(am, 1, 2001);
+        newTemplate("TV0100");
+        TmplVouLineVORowImpl line = (TmplVouLineVORowImpl) newLine(1, 2001);
         line.setAttribute("TmplVouAmt", num("10.005"));
         assertEquals("10.01", line.getTmplVouAmt().toString());
         pageFlowScope.put("GLBL_AMT_DIGIT", 3);
@@ -48,21 +48,21 @@ public class TmplVouRowRulesTest extends TmplVouTestBase {
 
     @Test
     public void lineTakesAccountNameMarkTypeAndTheHeadersAccount() {
-        newTemplate(am, "TV0100").setAttribute("TmplVouCoaId", 1002);
+        newTemplate("TV0100").setAttribute("TmplVouCoaId", 1002);
         am.getLovCoaForEditInLineItem1().setNamedWhereClauseParam("BindCldId", "0000");
         am.getLovCoaForEditInLineItem1().setNamedWhereClauseParam("BindSlocId", 1);
         am.getLovCoaForEditInLineItem1().setNamedWhereClauseParam("BindHoOrgId", "01");
         am.getLovCoaForEditInLineItem1().executeQuery();
-        Row debtor = newLine(am, 1, 2001);
+        Row debtor = newLine(1, 2001);
         assertEquals("Alpha Traders", debtor.getAttribute("CoaValue"));
         assertEquals("D", debtor.getAttribute("CredrOrDebtr"));
         assertEquals(2, debtor.getAttribute("CoaTypeTrans"));
         assertEquals(1002, debtor.getAttribute("transTmplVouCoaId"));
 
-        Row unmarked = newLine(am, 2, 5001);
+        Row unmarked = newLine(2, 5001);
         unmarked.setAttribute("CredrOrDebtr", "X");
         assertEquals("X", unmarked.getAttribute("CredrOrDebtr"));
-        Row noAccount = newLine(am, 3, null);
+        Row noAccount = newLine(3, null);
         noAccount.setAttribute("CoaValue", "typed");
         assertEquals("N", noAccount.getAttribute("CredrOrDebtr"));
         assertEquals("typed", noAccount.getAttribute("CoaValue"));

@@ -11,10 +11,10 @@ import org.junit.Test;
 public class TmplVouSaveTest extends TmplVouTestBase {
     @Test
     public void createdChangedAndRemovedRowsReachTheTables() {
-        Row header = newTemplate(am, "TV0100");
+        Row header = newTemplate("TV0100");
         header.setAttribute("TmplName", "Freight");
-        newLine(am, 1, 2002).setAttribute("TmplVouAmt", num("12.5"));
-        newLine(am, 2, 5001);
+        newLine(1, 2002).setAttribute("TmplVouAmt", num("12.5"));
+        newLine(2, 5001);
         am.getTransaction().commit();
         header.setAttribute("TmplName", "Freight out");
         am.findViewObject("TmplVouLine").getAllRowsInRange()[1].remove();

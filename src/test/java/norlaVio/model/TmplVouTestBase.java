@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import oracle.adf.controller.PageFlowFacesContext;
-import oracle.jbo.ApplicationModule;
 import oracle.jbo.Row;
 import oracle.jbo.ViewObject;
 import oracle.jbo.client.Configuration;
@@ -18,6 +17,8 @@ import org.junit.Before;
 
 /** A module as the host creates it, over the example's sample rows, in a Faces request of its own. */
 public abstract class TmplVouTestBase {
+    private static final Object[] CONTEXT = { "TmplCldId", "0000", "TmplVouSlocId", 1, "TmplHoOrgId", "01", "TmplVouOrgId", "01" };
+
     protected final Map<String, Object> pageFlowScope = new HashMap<>();
     protected TmplVouAMImpl am;
 
@@ -37,28 +38,27 @@ public abstract class TmplVouTestBase {
         return new Number(new BigDecimal(value));
     }
 
+    /** A new current row of the instance, with the given attribute values. */
+    protected Row newRow(String instance, Object... values) {
+        ViewObject vo = am.findViewObject(instance);
+        Row row = vo.createRow();
+        vo.insertRow(row);
+        for (int i = 0; i < values.length; i += 2) {
+            row.setAttribute((String) values[i], values[i + 1]);
+        }
+        return row;
+    }
+
     /** A new current template header of cloud 0000, location 1, head office 01, organisation 01. */
-    protected Row newTemplate(ApplicationModule module, String id) {
-        ViewObject header = module.findViewObject("TmplVou");
-        Row row = header.createRow();
-        header.insertRow(row);
-        row.setAttribute("TmplCldId", "0000");
-        row.setAttribute("TmplVouSlocId", 1);
-        row.setAttribute("TmplHoOrgId", "01");
-        row.setAttribute("TmplVouOrgId", "01");
+    protected Row newTemplate(String id) {
+        Row row = newRow("TmplVou", CONTEXT);
         row.setAttribute("TmplVouId", id);
         return row;
     }
 
-    /** A new current line of the current template, on the given account. */
-    protected Row newLine(ApplicationModule module, Integer slNo, Integer coaId) {
-        ViewObject lines = module.findViewObject("TmplVouLine");
-        Row row = lines.createRow();
-        lines.insertRow(row);
-        row.setAttribute("TmplCldId", "0000");
-        row.setAttribute("TmplVouSlocId", 1);
-        row.setAttribute("TmplHoOrgId", "01");
-        row.setAttribute("TmplVouOrgId", "01");
+    /** A new current line of the current template, in the same context, on the given account. */
+    protected Row newLine(Integer slNo, Integer coaId) {
+        Row row = newRow("TmplVouLine", CONTEXT);
         row.setAttribute("TmplVouSlNo", slNo);
         row.setAttribute("TmplVouCoaId", coaId);
         return row;

@@ -72,14 +72,16 @@ public interface TmplVouAM extends ApplicationModule {
     void setAPP_PG_ID(String val);
 
     /**
-     * Arguments follow the order of the getters above, ending with the page id; swapping two
-     * same-typed arguments still compiles.
+     * Arguments in the order the client sends them: user, application language, user role, user
+     * organisation, cloud, user language, session date, page id, application version, registered
+     * to, database version, session id, service location and head office; swapping two same-typed
+     * arguments still compiles.
      */
-    void setbindvar( Integer p_glbl_app_usr,  Integer p_glbl_app_lang,  Integer p_glbl_app_serv_loc,
-                     String p_glbl_app_reg, String p_glbl_app_cld_id, String p_glbl_app_ho_org_id,
-                     Timestamp p_glbl_app_sess_dt, String p_glbl_app_sessid, String p_glbl_app_usr_org,
-                     String p_glbl_app_usr_lang, String p_glbl_app_db_ver,
-                     String p_glbl_app_ver,  Integer p_glbl_app_usr_role, String p_app_pg_id);
+    void setbindvar( Integer UserId,  Integer Application_Language,  Integer UserRole,
+                     String Org, String CldId, String User_Language,
+                     Timestamp Session_Date, String PageId, String Application_Version,
+                     String Registered_To, String DB_Version,
+                     String SessionId,  Integer SlocId, String HoOrgId);
 
     /**
      * Sum is the ADF domain Number, not java.lang.Number, so callers must pass that type.
@@ -107,9 +109,9 @@ public interface TmplVouAM extends ApplicationModule {
     void setView_mode(String val);
 
 
-    String processTaxForHdr(Integer hdrId);
+    String processTaxForHdr(Integer taxRuleId);
 
-    String processTdsForLine(Integer lineId);
+    String processTdsForLine(Integer tdsRuleId);
 
     void tvouLineOp();
 
@@ -120,9 +122,9 @@ public interface TmplVouAM extends ApplicationModule {
     void tvouOtherCharges();
 
     /**
-     * hdrId is a primitive int, so unlike processTaxForHdr it can never receive null.
+     * slocId is a primitive int, so unlike processTaxForHdr it can never receive null.
      */
-    void setParameters(String appPgId, String pgMappingId, String mode, int hdrId);
+    void setParameters(String cldId, String orgId, String hoOrgId, int slocId);
 
-    Integer coaNameValidator(String coaCode, String coaName);
+    Integer coaNameValidator(String coaName, String voucherId);
 }
