@@ -96,7 +96,7 @@ public class TmplVouExample {
     }
 
     /** A new current row of the instance, with the given attribute values. */
-    private static Row newRow(ApplicationModule am, String instance, Object... values) {
+    public static Row newRow(ApplicationModule am, String instance, Object... values) {
         ViewObject vo = am.findViewObject(instance);
         Row row = vo.createRow();
         vo.insertRow(row);

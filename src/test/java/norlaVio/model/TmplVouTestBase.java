@@ -6,10 +6,10 @@ import java.util.Map;
 
 import oracle.adf.controller.PageFlowFacesContext;
 import oracle.jbo.Row;
-import oracle.jbo.ViewObject;
 import oracle.jbo.client.Configuration;
 import oracle.jbo.domain.Number;
 
+import norlaVio.example.TmplVouExample;
 import norlaVio.model.module.TmplVouAMImpl;
 
 import org.junit.After;
@@ -40,13 +40,7 @@ public abstract class TmplVouTestBase {
 
     /** A new current row of the instance, with the given attribute values. */
     protected Row newRow(String instance, Object... values) {
-        ViewObject vo = am.findViewObject(instance);
-        Row row = vo.createRow();
-        vo.insertRow(row);
-        for (int i = 0; i < values.length; i += 2) {
-            row.setAttribute((String) values[i], values[i + 1]);
-        }
-        return row;
+        return TmplVouExample.newRow(am, instance, values);
     }
 
     /** A new current template header of cloud 0000, location 1, head office 01, organisation 01. */
