@@ -57,6 +57,9 @@ public class TmplVouRowRulesTest extends TmplVouTestBase {
         assertEquals("Alpha Traders", debtor.getAttribute("CoaValue"));
         assertEquals("D", debtor.getAttribute("CredrOrDebtr"));
         assertEquals(2, debtor.getAttribute("CoaTypeTrans"));
+        am.getLovCoaForEditInLineItem1().setNamedWhereClauseParam("BindHoOrgId", "02");
+        am.getLovCoaForEditInLineItem1().executeQuery();
+        assertEquals(2, debtor.getAttribute("CoaTypeTrans"));
         assertEquals(1002, debtor.getAttribute("transTmplVouCoaId"));
 
         Row unmarked = newLine(2, 5001);

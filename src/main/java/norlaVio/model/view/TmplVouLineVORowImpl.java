@@ -1052,12 +1052,12 @@ public class TmplVouLineVORowImpl extends ViewRowImpl {
         if(getTmplVouCoaId()!=null){
             ViewObjectImpl coa = am.getLovCoaForEditInLineItem1();
             if (coa != null) {
-                // Setting these bind values does not run the query. The filter below searches the
-                // rows that are already fetched, so the result depends on when that view object
-                // was last executed.
+                // The accounts of this line's cloud, location and head office are queried anew, so
+                // the filter below searches them and not the rows of an earlier query.
                 coa.setNamedWhereClauseParam("BindCldId", getTmplCldId());
                 coa.setNamedWhereClauseParam("BindSlocId", getTmplVouSlocId());
                 coa.setNamedWhereClauseParam("BindHoOrgId", getTmplHoOrgId());
+                coa.executeQuery();
                 System.out.println("length = @@@@"+coa.getAllRowsInRange());
                 // The match is in memory on CoaId, and only the first match is used.
                 Row[] filteredRows  = coa.getFilteredRows("CoaId", getTmplVouCoaId());
@@ -1252,9 +1252,9 @@ public class TmplVouLineVORowImpl extends ViewRowImpl {
         if (bindVars != null)for(int z=0; z < bindVars.length; z++) {st.setObject(z +2, bindVars[z]); }
         st.executeUpdate();
         // Any failure is rethrown as a JboException so the framework can report it. Its message is
-        // the driver text from character 11 up to the first line break, and the full stack trace
-        // is printed first.
-        return st.getObject(1);} catch (Exception e){int end=e.getMessage().indexOf("\n");e.printStackTrace();throw new JboException(e.getMessage().substring(11, end));}
+        // the driver text from character 11 up to the first line break (the whole text when it is
+        // shorter), and the full stack trace is printed first.
+        return st.getObject(1);} catch (Exception e){String msg=e.getMessage()==null?e.toString():e.getMessage();int end=msg.indexOf("\n");if(end<0)end=msg.length();e.printStackTrace();throw new JboException(end>11?msg.substring(11, end):msg);}
         finally {
           // The statement is closed on both the success and the failure path. A failure while
           // closing is only printed, so it never hides the result or the original exception.
