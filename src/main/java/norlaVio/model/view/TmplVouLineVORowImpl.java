@@ -2,6 +2,7 @@ package norlaVio.model.view;
 
 import java.sql.CallableStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import javax.el.ELContext;
 import javax.el.ExpressionFactory;
@@ -508,7 +509,7 @@ public class TmplVouLineVORowImpl extends ViewRowImpl {
             }
             // The value is rounded before it is stored, so the attribute never holds more decimals
             // than the setting in effect at the time of the set.
-            value = (oracle.jbo.domain.Number)value.round(decimalPlaces);
+            value = value.round(decimalPlaces);
         }
         setAttributeInternal(TMPLVOUAMT, value);
     }
@@ -614,7 +615,7 @@ public class TmplVouLineVORowImpl extends ViewRowImpl {
                 // A non-numeric GLBL_AMT_DIGIT throws here before anything is stored.
                 decimalPlaces = Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_AMT_DIGIT}").toString());
             }
-            value = (oracle.jbo.domain.Number)value.round(decimalPlaces);
+            value = value.round(decimalPlaces);
         }
         setAttributeInternal(TMPLVOUAMTSP, value);
     }
@@ -882,12 +883,12 @@ public class TmplVouLineVORowImpl extends ViewRowImpl {
                 // The query runs on every read of this attribute, and the stored CoaValue is not
                 // updated with the name it finds.
                 coaNew.executeQuery();
-                Row[] row=coaNew.getAllRowsInRange();
-                System.out.println("rows= " +row.length);
+                Row[] rows=coaNew.getAllRowsInRange();
+                System.out.println("rows= " +rows.length);
                 // Only the first row in the current range is used. If no row matches, the stored
                 // value is returned instead.
-                if(row.length>0){
-                    String coanm=(String) row[0].getAttribute("CoaNm");
+                if(rows.length>0){
+                    String coanm=(String) rows[0].getAttribute("CoaNm");
                     System.out.println("coanm = " +coanm);
                     return coanm;
                 }
@@ -1219,16 +1220,12 @@ public class TmplVouLineVORowImpl extends ViewRowImpl {
 
     }
     /**
-     * Same value as java.sql.Types.VARCHAR, so the function result is read back as a string.
-     */
-    private int VARCHAR = 12;
-    /**
      * Asks the database for this line's value from the account, the location ids and the
      * organisation. With no account id, no call is made and the result is "N".
      */
     public String getCrorDrValue(String cldId,Integer slocId,String hoOrgId,String orgId,Integer coaId){
         if(coaId!=null)
-        return (String)callStoredFunction(VARCHAR,"FIN.is_coa_debtor_creditor_org(?,?,?,?,?)",new Object[] { cldId,slocId,hoOrgId,orgId,coaId });
+        return (String)callStoredFunction(Types.VARCHAR,"FIN.is_coa_debtor_creditor_org(?,?,?,?,?)",new Object[] { cldId,slocId,hoOrgId,orgId,coaId });
         // "N" is not the "-1" marker, so getCredrOrDebtr returns "N" for lines without an account
         // rather than the stored value.
         return "N";
