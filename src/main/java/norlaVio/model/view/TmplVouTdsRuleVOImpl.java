@@ -29,15 +29,13 @@ public class TmplVouTdsRuleVOImpl extends ViewObjectImpl
     @Override
     protected boolean hasNextForCollection(Object qc) 
     {
-        boolean bRet = super.hasNextForCollection(qc);
-        return bRet;
+        return super.hasNextForCollection(qc);
     }
 
     @Override
     public long getQueryHitCount(ViewRowSetImpl viewRowSet) 
     {
-        long value = super.getQueryHitCount(viewRowSet);
-        return value;
+        return super.getQueryHitCount(viewRowSet);
     }
 
     /*事务提交后重新执行查询，刷新数据*/

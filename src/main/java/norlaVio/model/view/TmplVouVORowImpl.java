@@ -476,9 +476,9 @@ public class TmplVouVORowImpl extends ViewRowImpl
           // NumberFormatException and the attribute is not set.
           if(resolvEl("#{pageFlowScope.GLBL_RATE_DIGIT}") != null)
               decimalPlaces = Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_RATE_DIGIT}").toString());
-             // The round result is cast back to Number and reassigned, so the rounded value is the
-             // one passed to setAttributeInternal below, not the caller's original.
-             value = (Number)value.round(decimalPlaces);         
+             // The round result is reassigned, so the rounded value is the one passed to
+             // setAttributeInternal below, not the caller's original.
+             value = value.round(decimalPlaces);         
   }
   // This line is outside the null check, so every call writes the attribute, including calls with
   // null.
@@ -500,8 +500,7 @@ public class TmplVouVORowImpl extends ViewRowImpl
       // Object.class is the expected type, so the result is returned as resolved, with no
       // coercion; callers convert it themselves.
       ValueExpression valueExp = elFactory.createValueExpression(elContext, data ,Object.class);
-      Object message =  valueExp.getValue(elContext);
-      return message;
+      return valueExp.getValue(elContext);
   }
 
 
@@ -574,7 +573,7 @@ public class TmplVouVORowImpl extends ViewRowImpl
       ELContext elContext = fc.getELContext();
       // The expression string is built here and then resolved in the current EL context with the
       // expected type Object.
-      ValueExpression valueExp = elFactory.createValueExpression(elContext, "#{"+"data."+data+".dataProvider}" ,Object.class);
+      ValueExpression valueExp = elFactory.createValueExpression(elContext, "#{data."+data+".dataProvider}" ,Object.class);
      return valueExp.getValue(elContext);
   }
 

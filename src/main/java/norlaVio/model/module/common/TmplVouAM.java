@@ -13,7 +13,7 @@ public interface TmplVouAM extends ApplicationModule {
 
     Integer on_load_page();
 
-    String resolvEl(String string);
+    String resolvEl(String data);
 
     Integer getGLBL_APP_USR();
 
